@@ -25,11 +25,11 @@ public final class PageLoadClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
-        // Only http and https links are loaded into this WebView. Any other scheme returns true,
-        // so the WebView does not navigate to it.
+        // Only http and https links are loaded into this WebView, here by loadUrl. Every link returns
+        // true, so the WebView does not navigate to it a second time or to any other scheme.
         if (url.startsWith("http://") || url.startsWith("https://")) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
         return true;
     }

@@ -166,7 +166,7 @@ public class MainActivityTest {
     public void onlyHttpLinksLoadInTheWebView() {
         MainActivity a = startWithSaved(PRODUCTION);
 
-        assertFalse(client(a).shouldOverrideUrlLoading(web(a), request("http://example.com/a", true)));
+        assertTrue(client(a).shouldOverrideUrlLoading(web(a), request("http://example.com/a", true)));
         assertEquals("http://example.com/a", shadowOf(web(a)).getLastLoadedUrl());
 
         assertTrue(client(a).shouldOverrideUrlLoading(web(a), request("mailto:a@example.com", true)));

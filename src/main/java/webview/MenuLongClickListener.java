@@ -2,8 +2,6 @@ package webview;
 
 import android.view.View;
 
-import androidx.activity.o_2;
-
 import com.clubedosprogramadores.app.MainActivity;
 
 public final class MenuLongClickListener implements View.OnLongClickListener {
@@ -17,7 +15,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         MainActivity main = activity;
         // Returning true consumes the long press, so no ordinary click follows it.
-        main.showUrlDialog(new o_2(2, main));
+        main.showUrlDialog(new EnvironmentSwitchCallback(2, main));
         return true;
     }
 }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package webview;
 
 import callbacks.Callback;
 
@@ -8,11 +8,11 @@ import lambdas.LambdaBase;
 
 import results.Done;
 
-public final class o_2 extends LambdaBase implements Callback {
+public final class EnvironmentSwitchCallback extends LambdaBase implements Callback {
     public final int kind;
     public final MainActivity activity;
 
-    public o_2(int kind, MainActivity activity) {
+    public EnvironmentSwitchCallback(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -39,10 +39,10 @@ public abstract class ThemeOverlayWrapper {
 
         ThemedContextWrapper wrapped = new ThemedContextWrapper(context, themeOverlayId);
         // Theme attributes come from attrs alone, without a default style.
-        TypedArray norbeRio = context.obtainStyledAttributes(attrs, THEME_ATTRS);
-        int primaryTheme = norbeRio.getResourceId(0, 0);
-        int fallbackTheme = norbeRio.getResourceId(1, 0);
-        norbeRio.recycle();
+        TypedArray themeAttrs = context.obtainStyledAttributes(attrs, THEME_ATTRS);
+        int primaryTheme = themeAttrs.getResourceId(0, 0);
+        int fallbackTheme = themeAttrs.getResourceId(1, 0);
+        themeAttrs.recycle();
 
         // android:theme wins over the app theme attribute. It is applied with force, so its values
         // replace the overlay's.

@@ -28,9 +28,9 @@ public final class LineHeightTextView extends BaseTextView {
         while (i < indices.length && value < 0) {
             int styleIndex = indices[i];
             TypedValue tv = new TypedValue();
-            // Type 2 is TypedValue.TYPE_ATTRIBUTE. data then holds a theme attribute id, so the
+            // A TYPE_ATTRIBUTE value's data holds a theme attribute id, so the
             // dimension is read from the theme instead.
-            if (ta.getValue(styleIndex, tv) && tv.type == 2) {
+            if (ta.getValue(styleIndex, tv) && tv.type == TypedValue.TYPE_ATTRIBUTE) {
                 TypedArray styled = context.getTheme()
                         .obtainStyledAttributes(new int[]{tv.data});
                 value = styled.getDimensionPixelSize(0, -1);

@@ -25,10 +25,11 @@ public final class PageLoadClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
-        // Only http and https links are loaded into this WebView, here by loadUrl. Every link returns
-        // true, so the WebView does not navigate to it a second time or to any other scheme.
+        // Only http and https links are loaded into this WebView. Any other scheme returns true,
+        // so the WebView does not navigate to it.
         if (url.startsWith("http://") || url.startsWith("https://")) {
             view.loadUrl(url);
+            // Loaded here already, so true keeps the WebView from loading it a second time.
             return true;
         }
         return true;

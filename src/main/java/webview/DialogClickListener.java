@@ -23,6 +23,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         String url = (which == 0)
                 ? main.PRODUCTION_URL
                 : main.STAGING_URL;
-        ((Callback) listener).call(url);
+        listener.call(url);
     }
 }

@@ -5,8 +5,6 @@ import android.webkit.WebView;
 
 import com.clubedosprogramadores.app.MainActivity;
 
-import widget.MainBinding;
-
 public final class NavButtonListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
@@ -25,28 +23,23 @@ public final class NavButtonListener implements View.OnClickListener {
         MainActivity main = activity;
         switch (action) {
             case 0: {
-                MainBinding b = main.binding;
-                WebView web = (WebView) b.webView;
+                WebView web = main.binding.webView;
                 // Back and forward are attempted only when history allows; otherwise the click
                 // does nothing.
                 if (web.canGoBack()) {
-                    MainBinding b2 = main.binding;
-                    ((WebView) b2.webView).goBack();
+                    web.goBack();
                 }
                 return;
             }
             case 1: {
-                MainBinding b = main.binding;
-                WebView web = (WebView) b.webView;
+                WebView web = main.binding.webView;
                 if (web.canGoForward()) {
-                    MainBinding b2 = main.binding;
-                    ((WebView) b2.webView).goForward();
+                    web.goForward();
                 }
                 return;
             }
             case 2: {
-                MainBinding b = main.binding;
-                ((WebView) b.webView).reload();
+                main.binding.webView.reload();
                 return;
             }
             default:

@@ -6,10 +6,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageButton;
-import android.widget.ProgressBar;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.clubedosprogramadores.app.MainActivity;
 
@@ -39,32 +35,21 @@ public final class PageLoadClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Once loading ends, the progress bar is hidden and any swipe refresh stops. The back and
         // forward buttons then follow the final history.
-        MainActivity a = activity;
-        MainBinding b = a.binding;
-        ((ProgressBar) b.progressBar).setVisibility(View.GONE);
-        MainBinding b2 = a.binding;
-        ((SwipeRefreshLayout) b2.swipeRefresh).setRefreshing(false);
-        MainBinding b3 = a.binding;
-        ImageButton back = (ImageButton) b3.backButton;
-        back.setEnabled(view.canGoBack());
-        MainBinding b4 = a.binding;
-        ImageButton forward = (ImageButton) b4.forwardButton;
-        forward.setEnabled(view.canGoForward());
+        MainBinding b = activity.binding;
+        b.progressBar.setVisibility(View.GONE);
+        b.swipeRefresh.setRefreshing(false);
+        b.backButton.setEnabled(view.canGoBack());
+        b.forwardButton.setEnabled(view.canGoForward());
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // The progress bar shows as soon as a load starts, and the buttons update at once.
         // onPageFinished updates them again.
-        MainActivity a = activity;
-        MainBinding b = a.binding;
-        ((ProgressBar) b.progressBar).setVisibility(View.VISIBLE);
-        MainBinding b2 = a.binding;
-        ImageButton back = (ImageButton) b2.backButton;
-        back.setEnabled(view.canGoBack());
-        MainBinding b3 = a.binding;
-        ImageButton forward = (ImageButton) b3.forwardButton;
-        forward.setEnabled(view.canGoForward());
+        MainBinding b = activity.binding;
+        b.progressBar.setVisibility(View.VISIBLE);
+        b.backButton.setEnabled(view.canGoBack());
+        b.forwardButton.setEnabled(view.canGoForward());
     }
 
     @Override

@@ -2,20 +2,27 @@ package widget;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.clubedosprogramadores.app.R;
 
 // The views of res/layout/activity_main.xml that the app uses.
 public final class MainBinding {
     public final View root;
-    public final View webView;
-    public final View progressBar;
-    public final View swipeRefresh;
-    public final View backButton;
-    public final View forwardButton;
-    public final View reloadButton;
-    public final View offlinePage;
-    public final View retryButton;
+    public final WebView webView;
+    public final ProgressBar progressBar;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final ImageButton backButton;
+    public final ImageButton forwardButton;
+    public final ImageButton reloadButton;
+    public final LinearLayout offlinePage;
+    public final Button retryButton;
 
     public MainBinding(View root) {
         this.root = root;

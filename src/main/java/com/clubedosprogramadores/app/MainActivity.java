@@ -10,8 +10,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import callbacks.Callback;
 
 import webview.DialogClickListener;
@@ -44,7 +42,7 @@ public final class MainActivity extends Activity {
         binding.reloadButton.setOnClickListener(new NavButtonListener(this, 2));
         binding.retryButton.setOnClickListener(new NavButtonListener(this, 3));
         binding.reloadButton.setOnLongClickListener(new MenuLongClickListener(this));
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(() -> ((WebView) binding.webView).reload());
+        binding.swipeRefresh.setOnRefreshListener(() -> binding.webView.reload());
 
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // A first launch asks for the environment; UrlSaveCallback then configures and loads.
@@ -58,7 +56,7 @@ public final class MainActivity extends Activity {
     }
 
     public void configureWebView() {
-        WebView web = (WebView) binding.webView;
+        WebView web = binding.webView;
         WebSettings settings = web.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -76,7 +74,7 @@ public final class MainActivity extends Activity {
         }
         binding.offlinePage.setVisibility(View.GONE);
         binding.swipeRefresh.setVisibility(View.VISIBLE);
-        ((WebView) binding.webView).loadUrl(url);
+        binding.webView.loadUrl(url);
     }
 
     public void showOfflinePage() {

@@ -60,7 +60,7 @@ public class MainActivityTest {
     }
 
     private static WebView web(MainActivity a) {
-        return (WebView) a.binding.webView;
+        return a.binding.webView;
     }
 
     private static WebViewClient client(MainActivity a) {
@@ -142,7 +142,7 @@ public class MainActivityTest {
     public void pageLoadShowsProgressAndUpdatesButtons() {
         MainActivity a = startWithSaved(PRODUCTION);
         WebView web = web(a);
-        ProgressBar bar = (ProgressBar) a.binding.progressBar;
+        ProgressBar bar = a.binding.progressBar;
         shadowOf(web).pushEntryToHistory(PRODUCTION);
         shadowOf(web).pushEntryToHistory(STAGING);
 
@@ -214,7 +214,7 @@ public class MainActivityTest {
         ShadowView.setUseRealViewAnimations(true);
         ShadowView.setUseRealDrawTraversals(true);
         MainActivity a = startWithSaved(PRODUCTION);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) a.binding.swipeRefresh;
+        SwipeRefreshLayout swipe = a.binding.swipeRefresh;
 
         drag(swipe);
         assertEquals(1, shadowOf(web(a)).getReloadInvocations());
